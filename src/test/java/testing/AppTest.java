@@ -38,6 +38,7 @@ public abstract class AppTest {
             server = new BackendServer(port, config.getProperty("ONLY_APPKEY"), config.getProperty("DEMO_APPKEY"), "el_demo_app_key");
         }
         server.onlyAppKey = config.getProperty("ONLY_APPKEY");
+        server.demoAppKey = config.getProperty("DEMO_APPKEY");
         server.elAppKey = "el_demo_app_key";
         server.shadowType = 0;
         server.reportStatus = 0;
