@@ -73,10 +73,17 @@ public abstract class AppTest {
         set("com.zallazo.sdk.plugin.OaidSDKCore", "isSubmitAdInfo", false);
         set("com.el.sdk.mainchl.SDKManagementImpl", "isInit", false);
         set("com.ixvitro.sdk.SdkProxy", "sdkInterface", null);
+        ((java.util.Map<?, ?>) get("android.support.v4.content.FileProvider", "sCache")).clear();
         Object basic = Class.forName("com.zallazo.sdk.impl.OnlySDKBasic").getMethod("getInstance").invoke(null);
         Field init = basic.getClass().getDeclaredField("init");
         init.setAccessible(true);
         init.set(basic, false);
+    }
+
+    private static Object get(String className, String field) throws Exception {
+        Field f = Class.forName(className).getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(null);
     }
 
     private static void set(String className, String field, Object value) throws Exception {

@@ -23,6 +23,7 @@ import org.cocos2dx.lua.AppActivity;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
  * steps a player takes through init and login.
  */
 public abstract class OnlyTest extends AppTest {
+    protected ActivityController<AppActivity> game;
     protected AppActivity activity;
     protected final List<String> results = new CopyOnWriteArrayList<>();
     protected volatile OToken token;
@@ -75,7 +77,8 @@ public abstract class OnlyTest extends AppTest {
     @Before
     public void startGame() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        game = Robolectric.buildActivity(AppActivity.class).setup();
+        activity = game.get();
     }
 
     protected static int id(String name) {

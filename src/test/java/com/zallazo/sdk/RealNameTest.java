@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import testing.ExitTrap;
 import testing.OnlyTest;
 
 public class RealNameTest extends OnlyTest {
@@ -80,6 +81,7 @@ public class RealNameTest extends OnlyTest {
         enterPlayerId("minor1");
         waitFor("forbid notice", () -> find("x_real_confirm_ok") != null && "退出游戏".equals(text("x_real_confirm_ok")));
         assertFalse(results.contains("login 4"));
+        assertEquals(Integer.valueOf(0), ExitTrap.exitStatus(() -> find("x_real_confirm_ok").performClick()));
     }
 
     @Test

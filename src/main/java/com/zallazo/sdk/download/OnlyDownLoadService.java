@@ -3,7 +3,9 @@ package com.zallazo.sdk.download;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.ResultReceiver;
 
 import com.zallazo.sdk.log.Log;
@@ -78,12 +80,20 @@ public class OnlyDownLoadService extends Service {
         send(receiver, 100);
     }
 
-    private void send(ResultReceiver receiver, int progress) {
+    /**
+     * Reports from the main thread, where the helper's dialogs live.
+     */
+    private void send(final ResultReceiver receiver, int progress) {
         if (receiver == null) {
             return;
         }
-        Bundle data = new Bundle();
+        final Bundle data = new Bundle();
         data.putInt("progress", progress);
-        receiver.send(UPDATE_PROGRESS, data);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                receiver.send(UPDATE_PROGRESS, data);
+            }
+        });
     }
 }
