@@ -67,7 +67,7 @@ public abstract class AppTest {
         }
         set("com.zallazo.sdk.online.OnlineTimeReport", "handler", null);
         set("com.zallazo.sdk.online.OnlineTimeReport", "isPlaying", new AtomicBoolean(false));
-        set("com.zallazo.sdk.online.OnlineTimeReport", "pause", new AtomicBoolean(true));
+        set("com.zallazo.sdk.online.OnlineTimeReport", "pause", new AtomicBoolean(false));
         set("com.zallazo.sdk.analytics.ODManager", "isSubmit", false);
         set("com.zallazo.sdk.utils.XGUtils", "XSwitch", 0);
         set("com.zallazo.sdk.plugin.OaidSDKCore", "isSubmitAdInfo", false);

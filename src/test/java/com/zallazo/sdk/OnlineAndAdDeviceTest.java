@@ -26,7 +26,6 @@ public class OnlineAndAdDeviceTest extends OnlyTest {
         server.reportStatus = 1;
         init();
         login("online1");
-        game.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         waitFor("report", () -> reports() == 1);
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("/ufo/api/1001/user/report") && r.contains("userId=" + token.getUserID())));

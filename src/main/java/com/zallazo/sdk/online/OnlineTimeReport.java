@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class OnlineTimeReport {
 	private static AtomicBoolean isPlaying = new AtomicBoolean(false);
-	private static AtomicBoolean pause = new AtomicBoolean(true);
+	private static AtomicBoolean pause = new AtomicBoolean(false);
 	private static long currentTotalTimes;
 	private static long startTime;
 	private static long currentTime;
