@@ -6,6 +6,7 @@
 package backend;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -110,7 +111,10 @@ public class BackendServer {
             return checkSign(p) ? realName(p) : fail(0, "签名错误");
         }
         if (path.equals("/push/api/reportPsp")) {
-            return checkSign(p) ? ok(null) : fail(0, "签名错误");
+            if (!checkSign(p)) {
+                return fail(0, "签名错误");
+            }
+            return tokens.containsKey(p.getOrDefault("token", "")) ? ok(null) : fail(0, "用户未登录");
         }
         String[] parts = path.split("/");
         if (parts.length < 5 || !parts[1].equals("ufo") || !parts[2].equals("api")) {
@@ -158,9 +162,9 @@ public class BackendServer {
     }
 
     private JsonObject token(Map<String, String> p) {
-        com.google.gson.JsonObject login;
+        JsonObject login;
         try {
-            login = com.google.gson.JsonParser.parseString(p.getOrDefault("data", "")).getAsJsonObject();
+            login = JsonParser.parseString(p.getOrDefault("data", "")).getAsJsonObject();
         } catch (Exception e) {
             return fail(0, "登录数据错误");
         }

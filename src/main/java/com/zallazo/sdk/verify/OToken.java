@@ -93,16 +93,8 @@ public class OToken {
         return extension;
     }
 
-    public String getLastLoginTime() {
-        return lastLoginTime;
-    }
-
     public boolean isNewUser() {
         return newUser;
-    }
-
-    public int getChannelId() {
-        return channelId;
     }
 
     public int getAccountChannelId() {
