@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.el.sdk.web.FirstActivity;
 import com.el.sdk.web.SplashActivity;
@@ -68,6 +71,19 @@ public class LaunchTest extends OnlyTest {
 
         SplashScreen again = Robolectric.buildActivity(SplashScreen.class).setup().get();
         next(again, AppActivity.class);
+    }
+
+    @Test
+    public void theTermsLinkToThePolicyPages() {
+        SplashScreen screen = toSplashScreen();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TextView content = (TextView) find("tv_dialog_content");
+        ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[0].onClick(content);
+        assertEquals(server.baseUrl() + "/policy/c/1/protocol.html", shadowOf(screen).getNextStartedActivity().getDataString());
+        links[1].onClick(content);
+        assertEquals(server.baseUrl() + "/policy/c/1/privacy.html", shadowOf(screen).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -4,16 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 
 import com.zallazo.sdk.OnlySDK;
 import com.zallazo.sdk.ProductQueryResult;
 import com.zallazo.sdk.UserExtraData;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +57,20 @@ public class OnlyPlatformTest extends OnlyTest {
         click("only_core_positive");
         press(alert("BASE初始化测试"), DialogInterface.BUTTON_POSITIVE);
         waitFor("init after retry", () -> results.contains("init 1"));
+    }
+
+    @Test
+    public void aRefusedPhonePermissionStillInitsJustOnce() {
+        shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        OnlyPlatform.getInstance().init(activity, listener);
+        click("btn_ok");
+        click("core_btn_ok");
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(100002, asked.requestCode);
+        activity.onRequestPermissionsResult(100002, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        assertNotNull(alert("BASE初始化测试"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof android.app.AlertDialog).count());
     }
 
     @Test
