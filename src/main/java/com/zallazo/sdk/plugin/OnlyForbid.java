@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.zallazo.sdk.OnlySDK;
-import com.zallazo.sdk.base.PluginFactory;
 import com.zallazo.sdk.dialog.RealConfirmDialog;
 
 import java.text.SimpleDateFormat;
@@ -17,7 +16,6 @@ import java.util.Locale;
  */
 public class OnlyForbid {
     private static OnlyForbid instance;
-    private Object plugin;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     private OnlyForbid() {
@@ -30,8 +28,10 @@ public class OnlyForbid {
         return instance;
     }
 
+    /**
+     * The play-time limits are the SDK's own; there is nothing to set up.
+     */
     public void init() {
-        plugin = PluginFactory.getInstance().initPlugin(11);
     }
 
     /**

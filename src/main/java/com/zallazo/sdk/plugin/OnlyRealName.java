@@ -3,7 +3,6 @@ package com.zallazo.sdk.plugin;
 import android.view.View;
 
 import com.zallazo.sdk.OnlySDK;
-import com.zallazo.sdk.base.PluginFactory;
 import com.zallazo.sdk.dialog.RealConfirmDialog;
 import com.zallazo.sdk.dialog.RealNameDialog;
 
@@ -13,7 +12,6 @@ import com.zallazo.sdk.dialog.RealNameDialog;
  */
 public class OnlyRealName {
     private static OnlyRealName instance;
-    private Object plugin;
 
     private OnlyRealName() {
     }
@@ -25,8 +23,10 @@ public class OnlyRealName {
         return instance;
     }
 
+    /**
+     * The real-name step is the SDK's own; there is nothing to set up.
+     */
     public void init() {
-        plugin = PluginFactory.getInstance().initPlugin(10);
     }
 
     /**
