@@ -55,8 +55,8 @@ public class BridgeTest extends OnlyTest {
         waitFor("stat", () -> latestRequest("/ufo/api/1001/user/stat") != null);
 
         SdkProxy.sdk_extendFunc_function("{\"method\":\"logout\"}");
-        press(alert("BASE登出测试"), DialogInterface.BUTTON_NEGATIVE);
-        waitFor("restart", () -> printed("restart 0 ") && printed("result 9 logout fail"));
+        press(alert("BASE登出测试"), DialogInterface.BUTTON_POSITIVE);
+        waitFor("restart", () -> printed("restart 0 ") && printed("result 8 logout success"));
     }
 
     @Test

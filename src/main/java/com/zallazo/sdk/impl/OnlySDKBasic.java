@@ -172,6 +172,7 @@ public class OnlySDKBasic {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
 
+                        OnlySDK.getInstance().onLogout();
                         OnlySDK.getInstance().onResult(8, "logout success");
                         setActivityCallBack();
                     }
@@ -181,9 +182,6 @@ public class OnlySDKBasic {
                     public void onClick(DialogInterface dialog, int id) {
 
                         dialog.cancel();
-                        // Only the failure path calls onLogout, before code 9. The success path
-                        // reports code 8 without it.
-                        OnlySDK.getInstance().onLogout();
                         OnlySDK.getInstance().onResult(9, "logout fail");
 
                     }

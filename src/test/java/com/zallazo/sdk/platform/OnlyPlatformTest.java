@@ -145,12 +145,28 @@ public class OnlyPlatformTest extends OnlyTest {
     }
 
     @Test
-    public void failedLogoutTellsTheGame() {
+    public void onlyASuccessfulLogoutLogsThePlayerOut() throws Exception {
+        server.reportStatus = 1;
         init();
         login("player11");
         OnlyPlatform.getInstance().logout();
         press(alert("BASE登出测试"), DialogInterface.BUTTON_NEGATIVE);
-        waitFor("logout", () -> results.contains("logout") && results.contains("result 9 logout fail"));
+        waitFor("logout fail", () -> results.contains("result 9 logout fail"));
+        assertFalse(results.contains("logout"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        waitFor("report", () -> reports() == 1);
+
+        OnlyPlatform.getInstance().logout();
+        press(alert("BASE登出测试"), DialogInterface.BUTTON_POSITIVE);
+        waitFor("logout", () -> results.contains("result 8 logout success"));
+        assertTrue(results.indexOf("logout") >= 0 && results.indexOf("logout") < results.indexOf("result 8 logout success"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        Thread.sleep(200);
+        assertEquals(1, reports());
+    }
+
+    private long reports() {
+        return server.requests.stream().filter(r -> r.startsWith("/ufo/api/1001/user/report")).count();
     }
 
     @Test
