@@ -160,6 +160,11 @@ public abstract class OnlyTest extends AppTest {
         waitFor("login result", () -> results.contains("login 4"));
     }
 
+    /** How many online-time reports the back end has had. */
+    protected static long reports() {
+        return server.requests.stream().filter(r -> r.startsWith("/ufo/api/1001/user/report")).count();
+    }
+
     protected static String latestRequest(String path) {
         for (int i = server.requests.size() - 1; i >= 0; i--) {
             if (server.requests.get(i).startsWith(path)) {

@@ -17,10 +17,6 @@ import testing.OnlyTest;
 
 public class OnlineAndAdDeviceTest extends OnlyTest {
 
-    private long reports() {
-        return server.requests.stream().filter(r -> r.startsWith("/ufo/api/1001/user/report")).count();
-    }
-
     @Test
     public void playedTimeIsReportedEachMinuteWhileResumed() throws Exception {
         server.reportStatus = 1;

@@ -165,10 +165,6 @@ public class OnlyPlatformTest extends OnlyTest {
         assertEquals(1, reports());
     }
 
-    private long reports() {
-        return server.requests.stream().filter(r -> r.startsWith("/ufo/api/1001/user/report")).count();
-    }
-
     @Test
     public void exitShowsTheChannelsExitDialog() {
         init();
