@@ -45,6 +45,8 @@ public class BackendServer {
     /** When set, the device reply offers this file as an update of that type. */
     public byte[] updateFile;
     public int updateType = 2;
+    /** When set, every request is answered 503, as by a back end that is down. */
+    public volatile boolean unavailable;
 
     /** What it was sent, a line a request: "path key=value&...". */
     public final List<String> requests = new CopyOnWriteArrayList<>();
@@ -82,7 +84,9 @@ public class BackendServer {
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
             params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
             requests.add(path + " " + params);
-            if (path.equals("/update.apk") && updateFile != null) {
+            if (unavailable) {
+                send(exchange, 503, "text/plain", "unavailable".getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/update.apk") && updateFile != null) {
                 send(exchange, 200, "application/vnd.android.package-archive", updateFile);
             } else if (path.startsWith("/policy/c/")) {
                 String title = path.endsWith("privacy.html") ? "隐私政策" : "用户协议";

@@ -47,6 +47,7 @@ public abstract class AppTest {
         server.channelPaySwitch = 1;
         server.updateFile = null;
         server.updateType = 2;
+        server.unavailable = false;
         server.requests.clear();
     }
 

@@ -1,6 +1,8 @@
 package com.el.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.el.sdk.application.Eapplicition;
 import com.el.sdk.bean.CpuserDao;
@@ -21,7 +26,9 @@ import com.el.sdk.utils.SharedPreferencesUtils;
 import com.el.sdk.utils.V_findUtils;
 import com.el.sdk.view.SDKWEBPayView;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
@@ -118,10 +125,30 @@ public class ElManagerTest extends AppTest {
     }
 
     @Test
-    public void initFailsWhenTheServerRefusesTheAppKey() {
+    public void initFailsWhenTheServerRefusesTheAppKeyOrIsDown() {
         server.elAppKey = "another_key";
         ElManager.getInstance().SDKinit(activity, false, game);
         waitFor("init result", () -> results.contains("init 1"));
+
+        server.unavailable = true;
+        ElManager.getInstance().SDKinit(activity, false, game);
+        waitFor("init result when down", () -> results.stream().filter("init 1"::equals).count() == 2);
+    }
+
+    @Test
+    public void roleAndPayAreAnsweredWhenTheServerFailsThem() {
+        init();
+        login();
+        server.unavailable = true;
+        ElManager.getInstance().SDKupRoleInfo(activity, role());
+        waitFor("role result", () -> results.contains("role 0"));
+        ElManager.getInstance().SDKpay(activity, payBean());
+        waitFor("pay failure", () -> results.contains("pay 0 "));
+
+        server.unavailable = false;
+        SharedPreferencesUtils.setString(activity, "user", "token", "expired");
+        ElManager.getInstance().SDKpay(activity, payBean());
+        waitFor("refused order", () -> results.stream().filter("pay 0 "::equals).count() == 2);
     }
 
     @Test
@@ -152,6 +179,64 @@ public class ElManagerTest extends AppTest {
         assertTrue(url, url.startsWith(server.baseUrl() + "/pay/h5?order_no=EL"));
         view.getView().findViewById(V_findUtils.find__id(activity, "el_close_user_back")).performClick();
         waitFor("pay page closed", () -> activity.getFragmentManager().findFragmentByTag("TurntableView") == null);
+    }
+
+    @Test
+    public void webPayPageKeepsItsLinksSurvivesMissingAppsAndBackAndBadOrders() {
+        init();
+        login();
+        ElManager.getInstance().SDKupRoleInfo(activity, role());
+        waitFor("role report", () -> results.contains("role 0"));
+        ElManager.getInstance().SDKpay(activity, payBean());
+        waitFor("pay page", () -> activity.getFragmentManager().findFragmentByTag("TurntableView") != null);
+        SDKWEBPayView view = (SDKWEBPayView) activity.getFragmentManager().findFragmentByTag("TurntableView");
+        WebView web = view.getView().findViewById(V_findUtils.find__id(activity, "pay_webview"));
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertFalse(client.shouldOverrideUrlLoading(web, request("https://cashier.example/pay")));
+        assertTrue(client.shouldOverrideUrlLoading(web, request("weixin://wap/pay?prepayid=1")));
+        assertTrue(client.shouldOverrideUrlLoading(web, request("alipays://platformapi/startapp")));
+        assertEquals("当前手机未安装支付宝", ShadowToast.getTextOfLatestToast());
+
+        view.getDialog().cancel();
+        waitFor("pay page closed", () -> activity.getFragmentManager().findFragmentByTag("TurntableView") == null);
+        ElManager.getInstance().SDKpay(activity, payBean());
+        waitFor("new pay page", () -> activity.getFragmentManager().findFragmentByTag("TurntableView") != null);
+        assertNotSame(view, activity.getFragmentManager().findFragmentByTag("TurntableView"));
+        ((SDKWEBPayView) activity.getFragmentManager().findFragmentByTag("TurntableView")).getDialog().cancel();
+        waitFor("closed again", () -> activity.getFragmentManager().findFragmentByTag("TurntableView") == null);
+
+        new SDKWEBPayView().gotoGMStore(activity, payBean(), "{\"order_no\":\"EL1\"}", "");
+        waitFor("order without a page", () -> results.contains("pay 0 "));
+        waitFor("no page", () -> activity.getFragmentManager().findFragmentByTag("TurntableView") == null);
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return true;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.Message;
 import com.el.sdk.bean.SDKpayBean;
 import com.el.sdk.bean.SdkRoleBean;
 import com.el.sdk.constant.Constants;
+import com.el.sdk.mainchl.SDKManagementImpl;
 import com.el.sdk.schlimpl.SDKSCHLImpl;
 import com.el.sdk.utils.LogUtils;
 import com.el.sdk.utils.NetworkUtil;
@@ -18,8 +19,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds request parameters and passes results on to SDKSCHLImpl. instance is never assigned here,
- * so each getInstace call returns a new object; shared state lives in static fields.
+ * Builds request parameters and passes results on to SDKSCHLImpl; a failed pay request goes to the
+ * game directly. instance is never assigned here, so each getInstace call returns a new object;
+ * shared state lives in static fields.
  */
 public class ElangManagement {
 
@@ -33,8 +35,8 @@ public class ElangManagement {
     }
 
     public void SDKInit(Activity activity){
-        // mCx is static, so the activity stays referenced after init.
-        mCx = activity;
+        // mCx is static, so it keeps the application context rather than the activity.
+        mCx = activity.getApplicationContext();
         SDKSCHLImpl.getInstace().SDKinit(activity,0);
     }
 
@@ -78,9 +80,9 @@ public class ElangManagement {
                         SDKSCHLImpl.getInstace().SDKupRoleInfo(activity,bean,0);
                     }
                 } catch (JSONException e) {
-                    // A body that is not JSON, or that lacks an int status, ends the thread with a
-                    // RuntimeException, and the log below is skipped.
-                    throw new RuntimeException(e);
+                    // A body that is not JSON, or that lacks an int status, counts as a status
+                    // other than 1.
+                    SDKSCHLImpl.getInstace().SDKupRoleInfo(activity,bean,0);
                 }
                 LogUtils.log(json);
             }
@@ -120,26 +122,29 @@ public class ElangManagement {
                     // Final so the UI-thread runnable below can read it.
                     final JSONObject jsonObject = new JSONObject(strdata);
                     Message message = new Message();
-                    // Status 0 ends here without calling SDKSCHLImpl.SDKpay.
+                    // Status 0 reports a failed payment without calling SDKSCHLImpl.SDKpay.
                     if (jsonObject.getInt("status") == 0){
                         message.what = 2;
+                        SDKManagementImpl.sdkCpInterface.sdk_payOnsuccess(0, "", "");
                     }else {
                         // Any non-zero status hands the response's data string to
-                        // SDKSCHLImpl.SDKpay on the UI thread. A missing data field throws there.
+                        // SDKSCHLImpl.SDKpay on the UI thread. A missing data field is reported
+                        // there as a failed payment.
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
                                     SDKSCHLImpl.getInstace().SDKpay(activity,paybean,jsonObject.getString("data"),"");
                                 } catch (JSONException e) {
-                                    throw new RuntimeException(e);
+                                    SDKManagementImpl.sdkCpInterface.sdk_payOnsuccess(0, "", "");
                                 }
                             }
                         });
 
                     }
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    // A failed request or a body that is not JSON is a failed payment.
+                    SDKManagementImpl.sdkCpInterface.sdk_payOnsuccess(0, "", "");
                 }
                 LogUtils.log(strdata);
             }

@@ -118,9 +118,8 @@ public class SDKSCHLImpl {
                                 SDKManagementImpl.sdkCpInterface.sdk_initOnSuccess(1);
                             }
                         } catch (Exception e) {
-                            // A response that is not JSON ends this worker thread with an
-                            // exception, and no init result reaches the game.
-                            throw new RuntimeException(e);
+                            // A failed request or a response that is not JSON is a failed init.
+                            SDKManagementImpl.sdkCpInterface.sdk_initOnSuccess(1);
                         }
                     }
                 }).start();
@@ -236,8 +235,8 @@ public class SDKSCHLImpl {
                 String stringjson = NetworkUtil.doPost(Constants.SDK_CHANNELLOGIN, map, mActivity);
                 try {
                     JSONObject jsonData = new JSONObject(stringjson);
-                    // Any status other than 1 produces no login callback. On success the token is
-                    // saved under "user" before the game is told.
+                    // Any status other than 1, or a reply that is not JSON, produces no login
+                    // callback. On success the token is saved under "user" before the game is told.
                     if (jsonData.getInt("status") == 1) {
                         JSONObject jsoninfo = new JSONObject(jsonData.getString("data"));
 
@@ -249,7 +248,7 @@ public class SDKSCHLImpl {
                         SDKManagementImpl.sdkCpInterface.sdk_loginOnSuccess(cpinfo);
                     }
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         }).start();
@@ -296,8 +295,8 @@ public class SDKSCHLImpl {
         try {
             JSONObject jsonwebandchl = new JSONObject(payTitleInfo);
             // payTitleInfo must be JSON with an integer channel_pay_switch. A value of 1 opens the
-            // web store and anything else uses channel payment. A missing key is rethrown as
-            // RuntimeException.
+            // web store and anything else uses channel payment. A missing key is reported as a
+            // failed payment.
             int channel_pay_switch = jsonwebandchl.getInt("channel_pay_switch");
             if (channel_pay_switch == 1) {
                 SDKWEBPayView payview = new SDKWEBPayView();
@@ -333,9 +332,8 @@ public class SDKSCHLImpl {
                     orderInfo.setGoodsID(paybean.getProduct_id());// #购买的商品ID
                 }
                 orderInfo.setGoodsDesc(paybean.getProduct_dest());// #购买描述信息
-                // Price and amount both take the full money value, so a count of 3 with money "30"
-                // sends 30 for each, not 10 per item.
-                orderInfo.setPrice(Double.valueOf(paybean.getMoney()));// #商品价格
+                // Price is the unit price: a count of 3 with money "30" sends 10 per item.
+                orderInfo.setPrice(Double.valueOf(paybean.getMoney()) / Integer.valueOf(paybean.getProduct_num()));// #商品价格
                 orderInfo.setExtrasParams(paybean.getCp_ext());  //#购买商品的时候，cp透传参数信息
 
                 mActivity.runOnUiThread(new Runnable() {
@@ -346,7 +344,7 @@ public class SDKSCHLImpl {
                 });
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            SDKManagementImpl.sdkCpInterface.sdk_payOnsuccess(0, "", "");
         }
     }
 

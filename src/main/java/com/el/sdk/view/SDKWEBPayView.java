@@ -2,6 +2,7 @@ package com.el.sdk.view;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -80,7 +81,15 @@ public  class SDKWEBPayView extends DialogFragment implements View.OnClickListen
             order_no = jsonObject.getString("order_no");
             pay_webview.loadUrl(url);
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            SDKManagementImpl.sdkCpInterface.sdk_payOnsuccess(0, "", "");
+            instance=null;
+            // Closed once shown: a fragment cannot be removed while its view is being created.
+            pay_webview.post(new Runnable() {
+                @Override
+                public void run() {
+                    dismiss();
+                }
+            });
         }
 
         pay_webview.setWebViewClient(new WebViewClient() {
@@ -89,12 +98,14 @@ public  class SDKWEBPayView extends DialogFragment implements View.OnClickListen
                 String url = request.getUrl().toString();
                 Log.e("webview---",url);
                 if(url.startsWith("alipays:")){
-                    isPaystual=99;
                     try
                     {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                         startActivity(intent);
-                    }catch (Exception e){}// 防止没有安装的情况
+                        isPaystual=99;
+                    }catch (Exception e){
+                        Toast.makeText(getActivity(), "当前手机未安装支付宝",Toast.LENGTH_LONG).show();// 防止没有安装的情况
+                    }
                     return true;
                 }else if(url.startsWith("https://wx.tenpay.com")){
                     isPaystual=99;
@@ -108,10 +119,15 @@ public  class SDKWEBPayView extends DialogFragment implements View.OnClickListen
                         Toast.makeText(getActivity(), "当前手机未安装微信",Toast.LENGTH_LONG).show();// 防止没有安装的情况
                     }
                     return true;
+                }else if(url.startsWith("http")){
+                    return false;
                 }else{
-                    isPaystual=99;
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                    startActivity(intent);
+                    try
+                    {
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        startActivity(intent);
+                        isPaystual=99;
+                    }catch (Exception e){}// 防止没有安装的情况
                 }
                 return true;
             }
@@ -183,6 +199,12 @@ public  class SDKWEBPayView extends DialogFragment implements View.OnClickListen
             dismiss();
         }
 
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        instance=null;
     }
 
     @Override
