@@ -673,12 +673,11 @@ public class OnlySDK {
                     }
                 }
             }
-            // A failure in reportPsp is rethrown unchecked. It therefore escapes onPostExecute on
-            // the main thread rather than being swallowed like the distinct-id report above.
+            // A failure in reportPsp is logged, like the distinct-id report above.
             try {
                 OnlyPush.getInstance().reportPsp(token);
             } catch (Exception e) {
-                throw new RuntimeException(e);
+                e.printStackTrace();
             }
         }
     }

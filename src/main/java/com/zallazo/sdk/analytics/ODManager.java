@@ -257,10 +257,25 @@ public class ODManager {
                 // This is set only after all the config above has been applied.
                 isSubmit = true;
                 checkInit();//检查设备信息上报和渠道初始化是否都已完成
+            } else {
+                // No response: offer the same retry as a refused report.
+                OnlySDK.getInstance().getContext().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showTipDialog(context);
+                    }
+                });
             }
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("OnlySDK", "submit device info failed.\n" + e.getMessage());
+            // A reply that cannot be read also offers the retry.
+            OnlySDK.getInstance().getContext().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showTipDialog(context);
+                }
+            });
             return;
         }
     }

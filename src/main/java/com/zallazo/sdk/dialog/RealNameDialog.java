@@ -52,7 +52,7 @@ public class RealNameDialog extends  Dialog{
             @Override
             public void onClick(View v) {
 
-                // The flag is set when the background work starts and cleared in onPostExecute, so
+                // The flag is set when the request is sent and cleared in onPostExecute, so
                 // taps during a request are ignored.
                 if(!isHttpRequest){
                     doRealName();
@@ -103,6 +103,8 @@ public class RealNameDialog extends  Dialog{
                 ResourceUtils.getResourceID(OnlySDK.getInstance().getContext(), "R.style.x_dialog_with_mask"));
         progressDialog.show();
 
+        // Set before the task starts, so a second tap is ignored at once.
+        isHttpRequest = true;
         // Each submission runs on its own new cached thread pool.
         new RealNameTask().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{obj.toString()});
     }
@@ -145,9 +147,6 @@ public class RealNameDialog extends  Dialog{
 
         @Override
         protected RealNameResp doInBackground(String... args) {
-            // Set on the worker thread, not on the UI thread.
-            isHttpRequest = true;
-
             String json = args[0];
 
             return  HttpTools.httpRealName(OnlySDK.getInstance().getOnlyServerURL() + "/ufo/juvenile/auth", json);

@@ -372,6 +372,7 @@ public class OnlyPlatform {
 			OnlySDK.getInstance().init(context);
 			OnlySDK.getInstance().onCreate();
 		} catch (Exception e) {
+			isIniting = false;
 			callback.onInitResult(2, e.getMessage());
 			Log.e("OnlySDK", "init failed.", e);
 			e.printStackTrace();

@@ -215,7 +215,12 @@ public class OnlyProxy {
                     });
                 } else if (state == 42) {
                     String msg = jsonObj.optString("msg");
-                    ToastCompat.makeText(OnlySDK.getInstance().getContext(), msg, Toast.LENGTH_SHORT).show();
+                    OnlySDK.getInstance().getContext().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastCompat.makeText(OnlySDK.getInstance().getContext(), msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 } else {
                     String msg = jsonObj.optString("msg");
                     OnlySDK.getInstance().getContext().runOnUiThread(new Runnable() {

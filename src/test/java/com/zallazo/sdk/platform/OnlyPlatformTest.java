@@ -14,7 +14,9 @@ import android.os.Looper;
 import com.zallazo.sdk.OnlySDK;
 import com.zallazo.sdk.ProductQueryResult;
 import com.zallazo.sdk.UserExtraData;
+import com.zallazo.sdk.base.IActivityCallback;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -44,16 +46,39 @@ public class OnlyPlatformTest extends OnlyTest {
     }
 
     @Test
-    public void refusedDeviceReportOffersARetry() {
+    public void initFailingInAPluginCanBeTriedAgain() {
+        OnlySDK.getInstance().setActivityCallback((IActivityCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {IActivityCallback.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onCreate")) {
+                        throw new IllegalStateException("plugin failed");
+                    }
+                    return null;
+                }));
+        OnlyPlatform.getInstance().init(activity, listener);
+        click("btn_ok");
+        click("core_btn_ok");
+        waitFor("init failure", () -> results.contains("init 2"));
+        OnlyPlatform.getInstance().init(activity, listener);
+        waitFor("second try", () -> results.stream().filter("init 2"::equals).count() == 2);
+    }
+
+    @Test
+    public void refusedOrUnansweredDeviceReportOffersARetry() {
         server.onlyAppKey = "not_the_app_key";
         OnlyPlatform.getInstance().init(activity, listener);
         click("btn_ok");
         click("core_btn_ok");
         press(alert("BASE初始化测试"), DialogInterface.BUTTON_POSITIVE);
         assertEquals("初始化失败，请重试！", text("only_core_message"));
-        assertFalse(results.contains("init 1"));
 
         server.onlyAppKey = config.getProperty("ONLY_APPKEY");
+        server.unavailable = true;
+        click("only_core_positive");
+        press(alert("BASE初始化测试"), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("初始化失败，请重试！", text("only_core_message"));
+        assertFalse(results.contains("init 1"));
+
+        server.unavailable = false;
         click("only_core_positive");
         press(alert("BASE初始化测试"), DialogInterface.BUTTON_POSITIVE);
         waitFor("init after retry", () -> results.contains("init 1"));
