@@ -7,7 +7,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.support.v4.R;
 
 /**
  * Shows a notification when the alarm fires; tapping it opens SplashScreen.
@@ -22,8 +21,8 @@ public class AlarmReceiver extends BroadcastReceiver{
 		Intent notifyIntent = new Intent(context,SplashScreen.class);
 		PendingIntent contentIntent = PendingIntent.getActivity(context,0,notifyIntent, 0);
 		builder.setContentIntent(contentIntent);
-		builder.setSmallIcon(R.color.primary_text_default_material_dark);
-		builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.color.primary_text_default_material_dark));
+		builder.setSmallIcon(context.getApplicationInfo().icon);
+		builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), context.getApplicationInfo().icon));
 		// Expects "title" and "message" string extras; the title serves as both ticker and content
 		// title.
 		builder.setTicker(intent.getExtras().getString("title"));
@@ -34,7 +33,6 @@ public class AlarmReceiver extends BroadcastReceiver{
 		
 		// Fixed id 1 makes each alarm replace the previous notification.
 		manager.notify(1,builder.build());
-		 System.exit(0);
 	}
 
 }

@@ -1,6 +1,7 @@
 package org.cocos2dx.lua;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -21,12 +22,13 @@ public class AlarmReceiverTest extends AppTest {
     public void theAlarmPostsANotificationThatOpensTheLaunchScreen() {
         Context app = RuntimeEnvironment.getApplication();
         Intent alarm = new Intent(app, AlarmReceiver.class).putExtra("title", "体力已满").putExtra("message", "快回来继续冒险吧");
-        assertEquals(Integer.valueOf(0), ExitTrap.exitStatus(() -> new AlarmReceiver().onReceive(app, alarm)));
+        assertNull("the game keeps running", ExitTrap.exitStatus(() -> new AlarmReceiver().onReceive(app, alarm)));
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(1);
         assertEquals("体力已满", shadowOf(notification).getContentTitle().toString());
         assertEquals("快回来继续冒险吧", shadowOf(notification).getContentText().toString());
+        assertEquals("drawable", app.getResources().getResourceTypeName(notification.getSmallIcon().getResId()));
         ShadowPendingIntent tap = shadowOf(notification.contentIntent);
         assertEquals(SplashScreen.class.getName(), tap.getSavedIntent().getComponent().getClassName());
     }
