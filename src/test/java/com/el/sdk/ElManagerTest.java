@@ -165,31 +165,34 @@ public class ElManagerTest extends AppTest {
         assertTrue(server.requests.isEmpty());
     }
 
-    @Test
-    public void webPayOpensTheOrderPageAndClosesOnItsButton() {
+    /** The web pay page that is showing, if one is. */
+    private SDKWEBPayView payPage() {
+        return (SDKWEBPayView) activity.getFragmentManager().findFragmentByTag("TurntableView");
+    }
+
+    private SDKWEBPayView openPayPage() {
         init();
         login();
         ElManager.getInstance().SDKupRoleInfo(activity, role());
         waitFor("role report", () -> results.contains("role 0"));
         ElManager.getInstance().SDKpay(activity, payBean());
-        waitFor("pay page", () -> activity.getFragmentManager().findFragmentByTag("TurntableView") != null);
-        SDKWEBPayView view = (SDKWEBPayView) activity.getFragmentManager().findFragmentByTag("TurntableView");
+        waitFor("pay page", () -> payPage() != null);
+        return payPage();
+    }
+
+    @Test
+    public void webPayOpensTheOrderPageAndClosesOnItsButton() {
+        SDKWEBPayView view = openPayPage();
         WebView web = view.getView().findViewById(V_findUtils.find__id(activity, "pay_webview"));
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "/pay/h5?order_no=EL"));
         view.getView().findViewById(V_findUtils.find__id(activity, "el_close_user_back")).performClick();
-        waitFor("pay page closed", () -> activity.getFragmentManager().findFragmentByTag("TurntableView") == null);
+        waitFor("pay page closed", () -> payPage() == null);
     }
 
     @Test
     public void webPayPageKeepsItsLinksSurvivesMissingAppsAndBackAndBadOrders() {
-        init();
-        login();
-        ElManager.getInstance().SDKupRoleInfo(activity, role());
-        waitFor("role report", () -> results.contains("role 0"));
-        ElManager.getInstance().SDKpay(activity, payBean());
-        waitFor("pay page", () -> activity.getFragmentManager().findFragmentByTag("TurntableView") != null);
-        SDKWEBPayView view = (SDKWEBPayView) activity.getFragmentManager().findFragmentByTag("TurntableView");
+        SDKWEBPayView view = openPayPage();
         WebView web = view.getView().findViewById(V_findUtils.find__id(activity, "pay_webview"));
         WebViewClient client = shadowOf(web).getWebViewClient();
         shadowOf(activity.getApplication()).checkActivities(true);
@@ -199,16 +202,16 @@ public class ElManagerTest extends AppTest {
         assertEquals("当前手机未安装支付宝", ShadowToast.getTextOfLatestToast());
 
         view.getDialog().cancel();
-        waitFor("pay page closed", () -> activity.getFragmentManager().findFragmentByTag("TurntableView") == null);
+        waitFor("pay page closed", () -> payPage() == null);
         ElManager.getInstance().SDKpay(activity, payBean());
-        waitFor("new pay page", () -> activity.getFragmentManager().findFragmentByTag("TurntableView") != null);
-        assertNotSame(view, activity.getFragmentManager().findFragmentByTag("TurntableView"));
-        ((SDKWEBPayView) activity.getFragmentManager().findFragmentByTag("TurntableView")).getDialog().cancel();
-        waitFor("closed again", () -> activity.getFragmentManager().findFragmentByTag("TurntableView") == null);
+        waitFor("new pay page", () -> payPage() != null);
+        assertNotSame(view, payPage());
+        payPage().getDialog().cancel();
+        waitFor("closed again", () -> payPage() == null);
 
         new SDKWEBPayView().gotoGMStore(activity, payBean(), "{\"order_no\":\"EL1\"}", "");
         waitFor("order without a page", () -> results.contains("pay 0 "));
-        waitFor("no page", () -> activity.getFragmentManager().findFragmentByTag("TurntableView") == null);
+        waitFor("no page", () -> payPage() == null);
     }
 
     private static WebResourceRequest request(String url) {
@@ -260,7 +263,7 @@ public class ElManagerTest extends AppTest {
         Thread.sleep(300);
         waitFor("idle", () -> true);
         assertTrue(results.stream().noneMatch(r -> r.startsWith("pay")));
-        assertNull(activity.getFragmentManager().findFragmentByTag("TurntableView"));
+        assertNull(payPage());
     }
 
     @Test

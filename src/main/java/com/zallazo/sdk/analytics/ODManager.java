@@ -205,14 +205,7 @@ public class ODManager {
 
                 int state = jsonObj.getInt("code");
                 if (state != 1) {
-                    // The retry dialog must run on the UI thread. It is posted through the SDK's
-                    // own activity, not through the context argument.
-                    OnlySDK.getInstance().getContext().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            showTipDialog(context);
-                        }
-                    });
+                    offerRetry(context);
 
                     Log.d("OnlySDK", "submit device info failed. the state is " + state);
                     return;
@@ -259,23 +252,13 @@ public class ODManager {
                 checkInit();//检查设备信息上报和渠道初始化是否都已完成
             } else {
                 // No response: offer the same retry as a refused report.
-                OnlySDK.getInstance().getContext().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        showTipDialog(context);
-                    }
-                });
+                offerRetry(context);
             }
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("OnlySDK", "submit device info failed.\n" + e.getMessage());
             // A reply that cannot be read also offers the retry.
-            OnlySDK.getInstance().getContext().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    showTipDialog(context);
-                }
-            });
+            offerRetry(context);
             return;
         }
     }
@@ -286,6 +269,19 @@ public class ODManager {
         if(isSubmit &&  OnlySDK.getInstance().channelInit){//两个都初始化好了才能直接调用返回initSuc
             OnlySDK.getInstance().onInitResult(1,"check init suc");
         }
+    }
+
+    /**
+     * The retry dialog must run on the UI thread. It is posted through the SDK's own activity, not
+     * through the context argument.
+     */
+    private static void offerRetry(final Activity context) {
+        OnlySDK.getInstance().getContext().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showTipDialog(context);
+            }
+        });
     }
 
     /*
