@@ -2,7 +2,6 @@ package com.el.sdk.schl;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Message;
 
 import com.el.sdk.bean.SDKpayBean;
 import com.el.sdk.bean.SdkRoleBean;
@@ -73,8 +72,8 @@ public class ElangManagement {
                     JSONObject jsonObject = new JSONObject(json);
                     // Status 1 reports 1 to SDKSCHLImpl and any other status reports 0. This
                     // callback runs on the worker thread, not the UI thread.
-                    int i = jsonObject.getInt("status");
-                    if (i == 1){
+                    int status = jsonObject.getInt("status");
+                    if (status == 1){
                         SDKSCHLImpl.getInstace().SDKupRoleInfo(activity,bean,1);
                     }else {
                         SDKSCHLImpl.getInstace().SDKupRoleInfo(activity,bean,0);
@@ -121,10 +120,8 @@ public class ElangManagement {
                 try {
                     // Final so the UI-thread runnable below can read it.
                     final JSONObject jsonObject = new JSONObject(strdata);
-                    Message message = new Message();
                     // Status 0 reports a failed payment without calling SDKSCHLImpl.SDKpay.
                     if (jsonObject.getInt("status") == 0){
-                        message.what = 2;
                         SDKManagementImpl.sdkCpInterface.sdk_payOnsuccess(0, "", "");
                     }else {
                         // Any non-zero status hands the response's data string to

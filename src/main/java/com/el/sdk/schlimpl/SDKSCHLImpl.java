@@ -212,7 +212,7 @@ public class SDKSCHLImpl {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorMessage, String trace) {
 
             }
         });
@@ -309,9 +309,7 @@ public class SDKSCHLImpl {
                 roleInfo.setGameRoleName(quickBean.getRole_name());//#角色名字
                 roleInfo.setGameRoleID(quickBean.getRole_id());//#角色id
                 // Create time is the current time in milliseconds, as a 13-digit string.
-                long nowTimemillis = new Date().getTime();
-                String RoleCTime = nowTimemillis + "";
-                roleInfo.setRoleCreateTime(RoleCTime);
+                roleInfo.setRoleCreateTime(new Date().getTime() + "");
                 roleInfo.setGameUserLevel(quickBean.getRole_level() + "");//#角色等级
                 roleInfo.setVipLevel(quickBean.getVip_level() + "");//#角色vip等级
                 roleInfo.setGameBalance("0");//#角色剩余代币
@@ -373,9 +371,7 @@ public class SDKSCHLImpl {
         roleInfo.setVipLevel(bean.getVip_level() + "");//#角色vip等级
         roleInfo.setGameUserLevel(bean.getRole_level() + "");//#角色等级
         roleInfo.setPartyName(bean.getParty_name());//#角色所属公会帮派
-        long nowTimemillis = new Date().getTime();
-        String RoleCTime = nowTimemillis + "";
-        roleInfo.setRoleCreateTime(RoleCTime);//#创建角色的时间 毫秒时间戳
+        roleInfo.setRoleCreateTime(new Date().getTime() + "");//#创建角色的时间 毫秒时间戳
         roleInfo.setPartyId("11");//#角色所属工会帮派id
         roleInfo.setGameRoleGender("男");//#角色性别
         roleInfo.setGameRolePower(bean.getPower() + "");//#角色战力
@@ -416,8 +412,8 @@ public class SDKSCHLImpl {
                             .setMessage("是否退出游戏?")
                             .setPositiveButton("确定",
                                     new DialogInterface.OnClickListener() {
-                                        public void onClick(DialogInterface arg0,
-                                                            int arg1) {
+                                        public void onClick(DialogInterface dialog,
+                                                            int which) {
                                             Sdk.getInstance().exit(mActivity);
                                             System.exit(0);
                                         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -39,14 +40,13 @@ public  class SDKWEBPayView extends DialogFragment implements View.OnClickListen
     private View rootView;
     private ImageView el_close_user_back;//关闭按钮
     private WebView pay_webview;
-    int isPaystual=0;
+    int payStatus=0;
     private String order_no ;
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        android.graphics.drawable.ColorDrawable dw = new android.graphics.drawable.ColorDrawable(0x00000000);
-        getDialog().getWindow().setBackgroundDrawable(dw);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
             rootView = inflater.inflate(V_findUtils.find_layout_id(getActivity(), "sdk_web_pay"), container, false);
@@ -100,15 +100,15 @@ public  class SDKWEBPayView extends DialogFragment implements View.OnClickListen
                 if(url.startsWith("alipays:")){
                     try
                     {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
-                        isPaystual=99;
+                        payStatus=99;
                     }catch (Exception e){
                         Toast.makeText(getActivity(), "当前手机未安装支付宝",Toast.LENGTH_LONG).show();// 防止没有安装的情况
                     }
                     return true;
                 }else if(url.startsWith("https://wx.tenpay.com")){
-                    isPaystual=99;
+                    payStatus=99;
                     try
                     {
                         Map<String, String> extraHeaders = new HashMap<String, String>();
@@ -124,9 +124,9 @@ public  class SDKWEBPayView extends DialogFragment implements View.OnClickListen
                 }else{
                     try
                     {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
-                        isPaystual=99;
+                        payStatus=99;
                     }catch (Exception e){}// 防止没有安装的情况
                 }
                 return true;
@@ -136,14 +136,14 @@ public  class SDKWEBPayView extends DialogFragment implements View.OnClickListen
 
     }
 
-    public void gotoGMStore(Activity paramActivity, SDKpayBean paybeans, final String jsonDatas,String webViewH5urls) {
+    public void gotoGMStore(Activity activity, SDKpayBean paybeans, final String jsonDatas,String webViewH5urls) {
         SDKWEBPayView fragment = newInstance();
         paybean = paybeans;
         jsonData = jsonDatas;
         webViewH5url = webViewH5urls;
         LogUtils.log( jsonDatas+"-------------------");
         if (!fragment.isAdded()) {
-            paramActivity.getFragmentManager().beginTransaction().add(fragment, "TurntableView").commit();
+            activity.getFragmentManager().beginTransaction().add(fragment, "TurntableView").commit();
         }
 
     }
@@ -167,14 +167,14 @@ public  class SDKWEBPayView extends DialogFragment implements View.OnClickListen
         WindowManager windowManager = getActivity().getWindowManager();
         Display display = windowManager.getDefaultDisplay();
         if (window != null){
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams wlp = window.getAttributes();
             if(V_findUtils.Configuration(getActivity())){
                 wlp.width = display.getWidth();
                 wlp.height = (int) (display.getHeight()/1.4);
             }else {
                 wlp.width = (int)(display.getWidth() * 0.5);
-                wlp.height = (display.getHeight()/1);
+                wlp.height = display.getHeight();
 
             }
             window.setAttributes(wlp);
@@ -193,7 +193,7 @@ public  class SDKWEBPayView extends DialogFragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        if(isPaystual==99){
+        if(payStatus==99){
             SDKManagementImpl.sdkCpInterface.sdk_payOnsuccess(0,order_no,"");
             instance=null;
             dismiss();
@@ -210,7 +210,7 @@ public  class SDKWEBPayView extends DialogFragment implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
-        LogUtils.log("onPause--++++--"+isPaystual);
+        LogUtils.log("onPause--++++--"+payStatus);
 
     }
 }

@@ -42,7 +42,7 @@ public class FirstActivity extends Activity {
 	        setContentView(ll_main);
 	        
 	        // Below API 23 permissions are granted at install, so no request is needed.
-	        if (Build.VERSION.SDK_INT >= 23) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 	            LogUtils.log("--------------requestPermissions-----------");
 	            List<String> list = new ArrayList<String>();
 	            for (int i = 0; i < permissions.length; i++) {
@@ -81,8 +81,8 @@ public class FirstActivity extends Activity {
 	            // The value must be a fully qualified class name. If the lookup fails, only a
 	            // stack trace is printed and this activity stays open.
 	            String mainClassName = actInfo.metaData.getString("mainClass");
-	            Class<?> ctmp = Class.forName(mainClassName);
-	            Intent intent = new Intent(this, ctmp);
+	            Class<?> mainClass = Class.forName(mainClassName);
+	            Intent intent = new Intent(this, mainClass);
 	            startActivity(intent);
 	            // Finishing keeps Back from returning to this empty screen.
 	            finish();

@@ -15,8 +15,8 @@ import com.quicksdk.QuickSdkSplashActivity;
 public class SplashActivity extends QuickSdkSplashActivity {
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -30,8 +30,8 @@ public class SplashActivity extends QuickSdkSplashActivity {
             ActivityInfo actInfo = getPackageManager().getActivityInfo(getComponentName(), PackageManager.GET_META_DATA);
             // This key differs from FirstActivity's "mainClass".
             String mainClassName = actInfo.metaData.getString("jy_class");
-            Class<?> ctmp = Class.forName(mainClassName);
-            Intent intent = new Intent(this, ctmp);
+            Class<?> mainClass = Class.forName(mainClassName);
+            Intent intent = new Intent(this, mainClass);
             startActivity(intent);
             // If the lookup fails, only a stack trace is printed and the splash is not closed.
             finish();
