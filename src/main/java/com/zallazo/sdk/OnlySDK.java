@@ -469,8 +469,7 @@ public class OnlySDK {
             // Needs a public no-argument constructor. A missing class or a failed instantiation
             // logs the error and returns null, so that entry is simply skipped.
             clazz = Class.forName(proxyAppName);
-            Object instance = clazz.newInstance();
-            return (IApplicationListener) instance;
+            return (IApplicationListener) clazz.newInstance();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (InstantiationException e) {
@@ -490,12 +489,7 @@ public class OnlySDK {
             OnlyAdChannel.getInstance().init();
             OaidBroadReceiver.getInstance().register(OnlySDK.getInstance().getApplication());
         } catch (Exception e) {
-            try {
-                e.printStackTrace();
-            } catch (Exception e1) {
-                e1.printStackTrace();
-                return;
-            }
+            e.printStackTrace();
         }
         // Modules initialise in this fixed order. An exception in one skips every module after it.
         // ODAgent starts only when ONLY_ANALYTICS is "true".
@@ -894,11 +888,9 @@ public class OnlySDK {
 
     class AuthTask extends AsyncTask<String, Void, OToken> {
 
-        protected OToken doInBackground(String... arg0) {
-            String result = arg0[0];
+        protected OToken doInBackground(String... args) {
             Log.d("OnlySDK", "begin to auth...");
-            OToken token = OnlyProxy.auth(result);
-            return token;
+            return OnlyProxy.auth(args[0]);
         }
 
         @Override
@@ -930,13 +922,9 @@ public class OnlySDK {
 
     class Auth2Task extends AsyncTask<String, Void, OToken> {
 
-        protected OToken doInBackground(String... arg0) {
-
-            String result = arg0[0];
+        protected OToken doInBackground(String... args) {
             Log.d("OnlySDK", "begin to auth...");
-            OToken token = OnlyProxy.auth2(result, tokenData);
-            return token;
-
+            return OnlyProxy.auth2(args[0], tokenData);
         }
 
         @Override
@@ -961,13 +949,9 @@ public class OnlySDK {
 
     class ReportDistinctId extends AsyncTask<String, Void, String> {
 
-        protected String doInBackground(String... arg0) {
-
-            String result = arg0[0];
+        protected String doInBackground(String... args) {
             Log.d("OnlySDK", "begin to report distinctId...");
-            String res = OnlyProxy.reportDistinctId(result);
-            return res;
-
+            return OnlyProxy.reportDistinctId(args[0]);
         }
 
         @Override

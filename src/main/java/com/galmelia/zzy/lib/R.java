@@ -8,13 +8,8 @@ public final class R {
     }
 
     public static final class drawable {
-        public static final int bg_left;
-        public static final int bg_right;
+        public static final int bg_left = 2130837504;
+        public static final int bg_right = 2130837505;
         public static final int ic_launcher = 2130837506;
-
-        static {
-            bg_left = 2130837504;
-            bg_right = 2130837505;
-        }
     }
 }

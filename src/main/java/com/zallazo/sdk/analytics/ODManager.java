@@ -196,8 +196,7 @@ public class ODManager {
             String sign = EncryptUtils.genSign(params);
             params.put("sign", sign);
 
-            String url1 = url+"/device";
-            String result = OnlyHttpUtils.httpGet(url1, params);
+            String result = OnlyHttpUtils.httpGet(url + "/device", params);
             Log.d("OnlySDK", "The sign is " + sign + " The result is " + result);
 
             if(result !=null && result.trim().length()>0){
@@ -259,7 +258,6 @@ public class ODManager {
             Log.e("OnlySDK", "submit device info failed.\n" + e.getMessage());
             // A reply that cannot be read also offers the retry.
             offerRetry(context);
-            return;
         }
     }
 

@@ -106,7 +106,7 @@ public class RealNameDialog extends  Dialog{
         // Set before the task starts, so a second tap is ignored at once.
         isHttpRequest = true;
         // Each submission runs on its own new cached thread pool.
-        new RealNameTask().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{obj.toString()});
+        new RealNameTask().executeOnExecutor(Executors.newCachedThreadPool(), obj.toString());
     }
 
     /**

@@ -26,7 +26,7 @@ import java.io.File;
 public class OnlyDownLoadHelper {
     private static OnlyDownLoadHelper instance;
 
-    private Activity mmcontext;
+    private Activity mActivity;
     private OnlyCustomDialog progressDialog;
     private String expectedMd5;
 
@@ -47,7 +47,7 @@ public class OnlyDownLoadHelper {
      * touches are also blocked, so download is then the only way out.
      */
     public void checkVersion(final String url, final Activity mContext, final String md5Sign, int updateType) {
-        mmcontext = mContext;
+        mActivity = mContext;
         progressDialog = new OnlyCustomDialog(mContext);
         progressDialog.setMessage("正在下载...");
         progressDialog.setSingle(true);
@@ -136,7 +136,7 @@ public class OnlyDownLoadHelper {
     }
 
     private String getPluginTempPath() {
-        String sdcard = mmcontext.getExternalFilesDir(null).getAbsolutePath();
+        String sdcard = mActivity.getExternalFilesDir(null).getAbsolutePath();
         return sdcard + "/onlyDl";
     }
 
@@ -176,7 +176,7 @@ public class OnlyDownLoadHelper {
         }else {
             Log.e("OnlySDK","file 不存在" );
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Log.e("OnlySDK",uri.getPath());
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
@@ -193,7 +193,7 @@ public class OnlyDownLoadHelper {
         File mFile = new File(getPluginTempApk());
         Uri uri = null;
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Log.d("OnlySDK", "包名" + context.getPackageName());
                 uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", mFile);
             } else {
@@ -217,9 +217,8 @@ public class OnlyDownLoadHelper {
         @Override
         protected void onReceiveResult(int resultCode, Bundle resultData) {
             super.onReceiveResult(resultCode, resultData);
-            // 5000: download progress update
-            if (resultCode == 5000) {
-                // Assumes every 5000 result carries a Bundle with "progress".
+            if (resultCode == OnlyDownLoadService.UPDATE_PROGRESS) {
+                // Assumes every progress result carries a Bundle with "progress".
                 int progress = resultData.getInt("progress");
                 OnlyDownLoadHelper.this.progressDialog.setProgress(progress);
                 // Only exactly 100 counts as finished. The file is installed only if its MD5

@@ -284,12 +284,11 @@ public class OnlySDKBasic {
     public void exit() {
         AlertDialog.Builder mDialog = new AlertDialog.Builder(OnlySDK.getInstance()
                 .getContext());
-        String temp = "";
 
         // There is no negative button and the dialog is not cancelable, so the only way out is
         // confirming, which ends the process.
         mDialog.setTitle("退出游戏")
-                .setMessage("确定要退出么 :" + temp)
+                .setMessage("确定要退出么 :")
                 .setCancelable(false)
                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                     @Override

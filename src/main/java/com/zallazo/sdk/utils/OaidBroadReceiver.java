@@ -22,7 +22,7 @@ public class OaidBroadReceiver {
         oaidReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                params(intent);
+                onOaidBroadcast(intent);
             }
         };
     }
@@ -36,10 +36,10 @@ public class OaidBroadReceiver {
 
     public void register(Context context) {
         try {
-            IntentFilter intent = new IntentFilter();
-            intent.addAction(OaidSDKCore.OAID_CODE_ACTION);
-            intent.addAction(OaidSDKCore.OAID_ACTION);
-            context.registerReceiver(oaidReceiver, intent);
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(OaidSDKCore.OAID_CODE_ACTION);
+            filter.addAction(OaidSDKCore.OAID_ACTION);
+            context.registerReceiver(oaidReceiver, filter);
             Log.e("oaid", "register");
         } catch (Exception e) {
             Log.e("oaid", e.toString());
@@ -60,7 +60,7 @@ public class OaidBroadReceiver {
     }
 
     //处理获取oaid的广播
-    private void params(Intent intent) {
+    private void onOaidBroadcast(Intent intent) {
         try {
             if (intent != null) {
                 // An intent without an action fails here and lands in the outer catch, which also

@@ -125,9 +125,9 @@ public class PrivateDialogUtil {
      */
     public void startGameActivity(Activity activity, boolean isToGameActivity) {
         if (!isToGameActivity) return;
-        String GameMainActivity = SDKTools.getMetaData(activity, "GameMainActivity");
+        String gameMainActivity = SDKTools.getMetaData(activity, "GameMainActivity");
         try {
-            Class<?> mainClass = Class.forName(GameMainActivity);
+            Class<?> mainClass = Class.forName(gameMainActivity);
             Intent intent = new Intent(activity, mainClass);
             activity.startActivity(intent);
             activity.finish();
@@ -139,7 +139,7 @@ public class PrivateDialogUtil {
 
     private void setAgreePrivate(Context context, Boolean agreePrivate) {
         // Both the preferences file and the key are named "agreePrivate".
-        SharedPreferences sp = context.getSharedPreferences("agreePrivate", context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("agreePrivate", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean("agreePrivate", agreePrivate);
         // commit() writes synchronously, so consent is on disk before onConfirm runs.
@@ -147,7 +147,7 @@ public class PrivateDialogUtil {
     }
 
     private Boolean getAgreePrivate(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("agreePrivate", context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("agreePrivate", Context.MODE_PRIVATE);
         // Defaults to false, so a first launch always shows the dialog.
         return sp.getBoolean("agreePrivate", false);
     }
